@@ -1,0 +1,19 @@
+// Stand-in for Minecraft's crosshair target: only its type.
+package net.minecraft.world.phys;
+
+public class HitResult {
+
+    public enum Type {
+        MISS, BLOCK, ENTITY
+    }
+
+    private final Type type;
+
+    public HitResult(Type type) {
+        this.type = type;
+    }
+
+    public Type m_6662_() {
+        return type;
+    }
+}
