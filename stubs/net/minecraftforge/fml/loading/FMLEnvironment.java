@@ -5,7 +5,7 @@ import net.minecraftforge.api.distmarker.Dist;
 
 public final class FMLEnvironment {
 
-    public static Dist dist = Dist.CLIENT;
+    public static Dist dist;
 
     private FMLEnvironment() {
     }

@@ -18,6 +18,8 @@ import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
 
+import com.mojang.blaze3d.platform.Window;
+
 import example.GameHost;
 import net.minecraft.client.Minecraft;
 import net.minecraft.client.gui.screens.Screen;
@@ -34,7 +36,6 @@ import net.minecraft.world.phys.HitResult;
 import net.minecraftforge.common.MinecraftForge;
 import net.minecraftforge.event.TickEvent;
 import net.minecraftforge.network.NetworkEvent;
-import com.mojang.blaze3d.platform.Window;
 
 import ru.symetia.chestpeek.client.ChestPeekTarget;
 import ru.symetia.chestpeek.client.ClientPeekCache;
