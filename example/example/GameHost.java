@@ -42,10 +42,10 @@ public final class GameHost {
         try (Stream<Path> files = Files.walk(classes.resolve("ru/symetia/chestpeek"))) {
             for (Path file : (Iterable<Path>) files.filter(f -> f.toString().endsWith(".class"))::iterator) {
                 String name = classes.relativize(file).toString().replace('/', '.').replace(".class", "");
-                Mod.EventBusSubscriber subscriber = Class.forName(name, false, GameHost.class.getClassLoader())
-                        .getAnnotation(Mod.EventBusSubscriber.class);
+                Class<?> type = Class.forName(name, false, GameHost.class.getClassLoader());
+                Mod.EventBusSubscriber subscriber = type.getAnnotation(Mod.EventBusSubscriber.class);
                 if (subscriber != null && List.of(subscriber.value()).contains(FMLEnvironment.dist)) {
-                    subscriber.bus().bus().register(Class.forName(name));
+                    subscriber.bus().bus().register(type);
                 }
             }
         }

@@ -12,7 +12,7 @@ import java.util.function.Consumer;
 public final class IEventBus {
 
     private final List<Consumer<Object>> listeners = new ArrayList<>();
-    private final Set<Class<?>> registered = new LinkedHashSet<>();
+    private final Set<Method> handlers = new LinkedHashSet<>();
 
     @SuppressWarnings("unchecked")
     public <T> void addListener(Consumer<T> listener) {
@@ -21,7 +21,11 @@ public final class IEventBus {
 
     /** Registers the static SubscribeEvent methods of a class, once however often it is called. */
     public void register(Class<?> type) {
-        registered.add(type);
+        for (Method method : type.getMethods()) {
+            if (method.isAnnotationPresent(SubscribeEvent.class) && Modifier.isStatic(method.getModifiers())) {
+                handlers.add(method);
+            }
+        }
     }
 
     public void post(Object event) {
@@ -36,15 +40,12 @@ public final class IEventBus {
                 }
             }
         }
-        for (Class<?> type : registered) {
-            for (Method method : type.getMethods()) {
-                if (method.isAnnotationPresent(SubscribeEvent.class) && Modifier.isStatic(method.getModifiers())
-                        && method.getParameterTypes()[0].isInstance(event)) {
-                    try {
-                        method.invoke(null, event);
-                    } catch (ReflectiveOperationException exception) {
-                        throw new IllegalStateException(exception.getCause());
-                    }
+        for (Method handler : handlers) {
+            if (handler.getParameterTypes()[0].isInstance(event)) {
+                try {
+                    handler.invoke(null, event);
+                } catch (ReflectiveOperationException exception) {
+                    throw new IllegalStateException(exception.getCause());
                 }
             }
         }
