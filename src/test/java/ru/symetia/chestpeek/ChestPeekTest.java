@@ -206,15 +206,15 @@ class ChestPeekTest {
     // The answer's shape.
 
     @Test
-    void boatsComeInNineColumnsAndLlamasInThree() {
+    void boatsComeInNineColumnsAndLlamasInThreeRows() {
         ask(boat(3));
         assertEquals(9, ClientPeekCache.columns());
         assertEquals(27, ClientPeekCache.container().m_6643_());
-        Llama llama = new Llama(level, 0, 0, 3, 2);
+        Llama llama = new Llama(level, 0, 0, 3, 5);
         llama.addChest().m_6836_(2, new ItemStack("minecraft:white_wool", 64));
         ask(llama);
-        assertEquals(3, ClientPeekCache.columns());
-        assertEquals(2, ClientPeekCache.rows());
+        assertEquals(5, ClientPeekCache.columns());
+        assertEquals(3, ClientPeekCache.rows());
         assertEquals("64 minecraft:white_wool", ClientPeekCache.container().m_8020_(0).toString());
     }
 
@@ -255,8 +255,8 @@ class ChestPeekTest {
         look(llama);
         GameHost.tick();
         List<String> lines = GameHost.render();
-        // "Animal Chest" is 72 pixels, wider than three 18-pixel slots.
-        assertEquals("fill 48,73 132,116 #E0101010", lines.get(0));
-        assertTrue(lines.get(6).startsWith("blit minecraft:textures/gui/container/inventory.png 63,"));
+        // "Animal Chest" is 72 pixels, wider than the llama's one 18-pixel column.
+        assertEquals("fill 48,37 132,116 #E0101010", lines.get(0));
+        assertTrue(lines.get(6).startsWith("blit minecraft:textures/gui/container/inventory.png 81,"));
     }
 }

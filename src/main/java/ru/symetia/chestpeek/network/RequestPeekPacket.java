@@ -71,8 +71,9 @@ public final class RequestPeekPacket {
                 // client.
                 int chestStart = 2;
                 int chestSize = inventory.m_6643_() - chestStart;
-                // Llamas are shown three columns wide, and other chested animals five.
-                int columns = horse instanceof Llama ? 3 : 5;
+                // A llama's chest is three rows of one column a point of strength, and other chested
+                // animals show five columns.
+                int columns = horse instanceof Llama ? chestSize / 3 : 5;
                 sendContainer(player, packet.entityId, inventory, chestStart, chestSize, columns, SyncPeekPacket.KIND_CHESTED_HORSE);
             }
         });
