@@ -6,6 +6,8 @@ import net.minecraft.network.chat.Component;
 import net.minecraft.world.SimpleContainer;
 import net.minecraft.world.item.ItemStack;
 
+import ru.symetia.chestpeek.network.SyncPeekPacket;
+
 public final class ClientPeekCache {
 
     private static int entityId = -1;
@@ -44,8 +46,8 @@ public final class ClientPeekCache {
             container.m_6836_(i, stack == null ? ItemStack.f_41583_ : stack.m_41777_());
         }
 
-        // kind 1 is a chested horse, anything else a chest boat
-        title = kind == 1
+        // any kind but a chested horse is a chest boat
+        title = kind == SyncPeekPacket.KIND_CHESTED_HORSE
                 ? Component.m_237115_("chestpeek.tooltip.chested_horse")
                 : Component.m_237115_("chestpeek.tooltip.chest_boat");
 
